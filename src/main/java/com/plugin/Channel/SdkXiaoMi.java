@@ -305,6 +305,10 @@ public final class SdkXiaoMi implements SdkIFace {
 	 * 
 	 */
 	private static void initData() {
+		imsi = SDKControl.getImsi();
+		imei = SDKControl.getImei();
+		appId = SDKControl.getAppId();
+		projectId = SDKControl.getProjectId();
 	}
 
 	/**
