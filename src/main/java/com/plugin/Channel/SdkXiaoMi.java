@@ -325,15 +325,15 @@ public final class SdkXiaoMi implements SdkIFace {
 				new OnLoginProcessListener() {
 					@Override
 					public void finishLoginProcess(int code,
-							MiAccountInfo arg1) {
+							MiAccountInfo accountInfo) {
 
 						String msg = "DEFAULT 登录失败";
 						switch (code) {
 
 						case 0:
 							loginSuccessStatus = true;
-							long uid = arg1.getUid();
-							String sessionId = arg1.getSessionId();
+							long uid = accountInfo.getUid();
+							String sessionId = accountInfo.getSessionId();
 							msg = "登陆成功,UID:" + uid + " session:"
 									+ sessionId;
 							GameLog.d("login:" + msg);
@@ -353,7 +353,7 @@ public final class SdkXiaoMi implements SdkIFace {
 						}
 
 						if (loginCallBack != null) {
-							loginCallBack.result(code, arg1, msg);
+							loginCallBack.result(code, accountInfo, msg);
 							GameLog.d("login:  is  loginCallBack null");
 						}
 					}
@@ -365,7 +365,7 @@ public final class SdkXiaoMi implements SdkIFace {
 	 *
 	 */
 	@Override
-	public boolean doExitGame(Context arg0, SDKIFaceExitCallBack exitCallBack) {
+	public boolean doExitGame(Context context, SDKIFaceExitCallBack exitCallBack) {
 		return false;
 	}
 

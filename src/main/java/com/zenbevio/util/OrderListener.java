@@ -22,9 +22,9 @@ public class OrderListener implements ISDKResultCallBack {
 
 	}
 
-	public void doFail(String paycode,String arg1) {
+	public void doFail(String paycode,String msg) {
 		UnityPlayer.UnitySendMessage("PayControl", "PayListener", "0");
-		GameLog.d("code : "+paycode+", order error : "+arg1);
+		GameLog.d("code : "+paycode+", order error : "+msg);
 	}
 	public void doSuccess(String paycode) {
 		UnityPlayer.UnitySendMessage("PayControl", "PayListener", paycode);
